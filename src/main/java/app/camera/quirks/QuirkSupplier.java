@@ -51,7 +51,7 @@ import common.ParamsHolder;
 
 import dev.fluttercommunity.workmanager.BackgroundWorker;
 
-import helpers.ContextHelper;
+import camera.ContextHelper;
 
 import callbacks.DatabaseErrorCallback;
 
@@ -75,7 +75,7 @@ import dispatch.CameraDeviceHolder;
 
 import cameracore.CameraCoreConfig;
 import cameracore.SessionStateHolder;
-import cameracore.CameraLog;
+import logging.CameraLog;
 import cameracore.CameraSessionConfig;
 
 import metadata.ProviderHolder;
@@ -108,7 +108,7 @@ import sqlite.SqliteConfig;
 import sqlite.ConfiguredSqliteHelper;
 import handlers.DefaultErrorHandler;
 import tasks.TaskRequest;
-import units.UnitInstance;
+import result.UnitInstance;
 
 /**
  * Supplies one of several values, selected by {@code kind}, computed from {@code target}.

@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface VoidFunction {
+    Object invoke(Object value);
+}

@@ -1,0 +1,7 @@
+package camera;
+
+/**
+ * An image that the camera's reader hands out.
+ */
+public final class CapturedImage {
+}

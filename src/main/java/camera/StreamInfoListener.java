@@ -1,0 +1,5 @@
+package camera;
+
+public interface StreamInfoListener {
+    void onStreamInfo(StreamInfo streamInfo);
+}

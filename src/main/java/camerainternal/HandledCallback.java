@@ -1,0 +1,5 @@
+package camerainternal;
+
+public interface HandledCallback {
+    void onHandled(boolean handled);
+}

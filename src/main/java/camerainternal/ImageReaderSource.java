@@ -1,0 +1,7 @@
+package camerainternal;
+
+import camera.CapturedImage;
+
+public interface ImageReaderSource {
+    CapturedImage acquireLatestImage();
+}

@@ -1,0 +1,5 @@
+package consumers;
+
+public interface ValueSink {
+    void accept(Object value);
+}

@@ -1,0 +1,5 @@
+package credentials;
+
+public interface CredentialStateCallback {
+    void onResult(Object value);
+}

@@ -1,0 +1,5 @@
+package fetch;
+
+public interface FetchTask {
+    Object fetch() throws Exception;
+}

@@ -1,0 +1,7 @@
+package futureutils;
+
+import concurrent.ObservableFuture;
+
+public interface AsyncTransform {
+    ObservableFuture apply(Object value);
+}

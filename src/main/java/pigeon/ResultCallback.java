@@ -1,0 +1,7 @@
+package pigeon;
+
+import result.Outcome;
+
+public interface ResultCallback {
+    void onResult(Outcome outcome);
+}

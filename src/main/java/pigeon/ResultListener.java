@@ -1,0 +1,7 @@
+package pigeon;
+
+import result.Outcome;
+
+public interface ResultListener {
+    void onResult(Outcome outcome);
+}

@@ -1,0 +1,5 @@
+package replies;
+
+public interface Reply {
+    void send(Object reply);
+}

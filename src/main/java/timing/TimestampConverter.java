@@ -1,0 +1,5 @@
+package timing;
+
+public interface TimestampConverter {
+    Object convert(Long timestamp);
+}

@@ -1,0 +1,7 @@
+package video;
+
+import camera.StreamInfo;
+
+public final class StreamInfoHolder {
+    public StreamInfo streamInfo;
+}

@@ -1,0 +1,8 @@
+// Stand-in for the CameraX quirk of this name: a marker in a camera's quirk list, with its models.
+package androidx.camera.camera2.compat.quirk;
+
+import java.util.*;
+
+public final class JpegHalCorruptImageQuirk {
+    public static final List a = Arrays.asList("heroqltevzw", "hero2qltevzw");
+}
