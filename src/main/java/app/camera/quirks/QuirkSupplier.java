@@ -125,7 +125,7 @@ public final class QuirkSupplier implements Supplier {
     }
 
     /**
-     * No check ties kind to the type of target. Any kind from 0 to 20 picks its own branch, and
+     * No check ties kind to the type of target. Any kind from 0 to 21 picks its own branch, and
      * every other value, negatives included, falls to the default branch.
      */
     public QuirkSupplier(Object target, int kind) {
