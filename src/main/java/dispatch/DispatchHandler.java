@@ -71,7 +71,6 @@ import jobs.JobHandle;
 
 import keyevents.KeyEventResponder;
 
-import logging.CameraLog;
 
 import messaging.MessageHandler;
 import messaging.ReplyHandler;
@@ -239,8 +238,7 @@ public final class DispatchHandler implements Resolver, AsyncTransform, Mapper, 
         int currentKind = this.kind;
         Object source = this.target;
         switch (currentKind) {
-            // Kind 3 calls a no-argument constructor. A throwing constructor is logged with its
-            // cause and yields null; an abstract type fails with RuntimeException.
+            // Kind 3 calls a no-argument constructor; any failure becomes RuntimeException.
             case 3: {
                 Constructor constructor = (Constructor) source;
                 try {
@@ -248,12 +246,10 @@ public final class DispatchHandler implements Resolver, AsyncTransform, Mapper, 
                 } catch (InstantiationException e) {
                     throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.describe(constructor) + "' with no args", e);
                 } catch (InvocationTargetException e) {
-                    CameraLog.error("Failed to invoke constructor '" + ReflectionHelper.describe(constructor) + "' with no args", e.getCause());
-                    return null;
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.describe(constructor) + "' with no args", e.getCause());
                 } catch (IllegalAccessException e) {
                     ReflectionSupport support = ReflectionHelper.support;
-                    CameraLog.error("Unexpected IllegalAccessException occurred (Gson 2.12.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
-                    return null;
+                    throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.12.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
                 }
             }
             default: {

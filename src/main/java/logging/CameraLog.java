@@ -8,8 +8,4 @@ public final class CameraLog {
     public static void fail(String message) {
         Log.e(TAG, message);
     }
-
-    public static void error(String message, Throwable cause) {
-        Log.e(TAG, message, cause);
-    }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateTest {
@@ -35,11 +34,11 @@ public class CreateTest {
     }
 
     @Test
-    public void throwingConstructorIsLoggedAndGivesNull() throws Exception {
-        assertNull(create(Throws.class.getConstructor(), 3));
-        ShadowLog.LogItem item = ShadowLog.getLogsForTag("CameraLog").get(0);
-        assertEquals("Failed to invoke constructor 'dispatch.CreateTest$Throws#Throws()' with no args", item.msg);
-        assertTrue(item.throwable instanceof IllegalStateException);
+    public void throwingConstructorFailsWithItsCause() throws Exception {
+        Object c = Throws.class.getConstructor();
+        Exception e = assertThrows(RuntimeException.class, () -> create(c, 3));
+        assertEquals("Failed to invoke constructor 'dispatch.CreateTest$Throws#Throws()' with no args", e.getMessage());
+        assertTrue(e.getCause() instanceof IllegalStateException);
     }
 
     @Test
