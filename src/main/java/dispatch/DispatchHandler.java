@@ -71,7 +71,6 @@ import jobs.JobHandle;
 
 import keyevents.KeyEventResponder;
 
-
 import messaging.MessageHandler;
 import messaging.ReplyHandler;
 
