@@ -1,9 +1,9 @@
 package observers;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
 
-public final class LifecycleHolder implements u_2 {
+public final class LifecycleHolder implements LifecycleOwner {
     public final Lifecycle lifecycle;
 
     public LifecycleHolder(Lifecycle lifecycle) {
@@ -11,7 +11,7 @@ public final class LifecycleHolder implements u_2 {
     }
 
     @Override
-    public Lifecycle f() {
+    public Lifecycle getLifecycle() {
         return lifecycle;
     }
 }

@@ -1,12 +1,13 @@
 package observers;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-public final class LifecycleObserverTask {
-    public final u_2 owner;
+public final class LifecycleObserverTask implements LifecycleObserver {
+    public final LifecycleOwner owner;
     public final int kind;
 
-    public LifecycleObserverTask(u_2 owner, int kind) {
+    public LifecycleObserverTask(LifecycleOwner owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -38,9 +38,9 @@ import androidx.camera.camera2.compat.quirk.TextureViewIsClosedQuirk;
 import androidx.camera.camera2.compat.quirk.TorchFlashRequiredFor3aUpdateQuirk;
 import androidx.camera.camera2.compat.quirk.UltraWideFlashCaptureUnderexposureQuirk;
 import androidx.camera.camera2.compat.quirk.YuvImageOnePixelShiftQuirk;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.a1_2;
 import androidx.lifecycle.q0_2;
-import androidx.lifecycle.u_2;
 import androidx.work.Worker;
 
 import common.PixelModels;
@@ -641,8 +641,8 @@ public final class QuirkSupplier implements Supplier {
 
             case 21:
                 {
-                    u_2 owner = (LifecycleHolder) target;
-                    owner.f().a(new LifecycleObserverTask(owner, 0));
+                    LifecycleOwner owner = (LifecycleHolder) target;
+                    owner.getLifecycle().addObserver(new LifecycleObserverTask(owner, 0));
                     return UnitInstance.INSTANCE;
                 }
 

@@ -10,6 +10,7 @@ import android.util.Size;
 import android.view.Surface;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.a1_2;
 import androidx.lifecycle.q0_2;
 import androidx.work.Worker;
@@ -18,6 +19,8 @@ import com.google.android.gms.auth.api.identity.d_2;
 
 import dev.fluttercommunity.workmanager.BackgroundWorker;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executor;
 
 import org.junit.Test;
@@ -170,10 +173,25 @@ public class SuppliersTest {
 
     @Test
     public void observerJoinsOwnersLifecycle() {
-        Lifecycle lifecycle = new Lifecycle();
-        LifecycleHolder owner = new LifecycleHolder(lifecycle);
+        List<LifecycleObserver> observers = new ArrayList<>();
+        LifecycleHolder owner = new LifecycleHolder(new Lifecycle() {
+            @Override
+            public void addObserver(LifecycleObserver observer) {
+                observers.add(observer);
+            }
+
+            @Override
+            public void removeObserver(LifecycleObserver observer) {
+                observers.remove(observer);
+            }
+
+            @Override
+            public Lifecycle.State getCurrentState() {
+                return Lifecycle.State.STARTED;
+            }
+        });
         assertSame(UnitInstance.INSTANCE, get(owner, 21));
-        assertEquals(1, lifecycle.observers.size());
-        assertSame(owner, ((LifecycleObserverTask) lifecycle.observers.get(0)).owner);
+        assertEquals(1, observers.size());
+        assertSame(owner, ((LifecycleObserverTask) observers.get(0)).owner);
     }
 }
