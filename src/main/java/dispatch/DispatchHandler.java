@@ -22,7 +22,6 @@ import camerainternal.HandledCallback;
 import camerainternal.ImageAvailableListener;
 import camerainternal.ImageReaderSource;
 import camerainternal.ManagedCamera;
-import camerainternal.TagMap;
 import camerainternal.VideoStreamSetup;
 
 import capture.CallbackAdapter;
@@ -32,7 +31,6 @@ import collections.ListUtil;
 
 import common.DebugLog;
 import common.ExecutorProvider;
-import common.ReflectionSupport;
 import common.ResultLists;
 
 import concurrent.ObservableFuture;
@@ -63,7 +61,6 @@ import holders.ResultHolder;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
-import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -200,28 +197,24 @@ public final class DispatchHandler implements Resolver, AsyncTransform, Mapper, 
                     CapturedImage image = reader.acquireLatestImage();
                     // The current request may be null; it is read again on each path, so an error
                     // goes to whichever request is current at that moment.
-                    CaptureRequestInfo request = (CaptureRequestInfo) stage.currentRequest;
+                    CaptureRequestInfo request = stage.currentRequest;
                     Integer requestId = request == null ? null : Integer.valueOf(request.requestId);
-                    StringBuilder builder = new StringBuilder();
-                    builder.append("OnImageAvailableListener: mCurrentRequest ID = ");
-                    builder.append(requestId);
-                    builder.append(", image.isNull = ");
-                    builder.append(image == null);
-                    DebugLog.debug("CaptureNode", builder.toString());
+                    DebugLog.debug("CaptureNode", "OnImageAvailableListener: mCurrentRequest ID = " + requestId
+                            + ", image.isNull = " + (image == null));
                     if (image != null) {
                         stage.onImage(image);
                         return;
                     }
                     // A null image fails the current request with code 2; with no current request
                     // it is dropped without error.
-                    CaptureRequestInfo pendingRequest = (CaptureRequestInfo) stage.currentRequest;
+                    CaptureRequestInfo pendingRequest = stage.currentRequest;
                     if (pendingRequest != null) {
                         stage.onError(new CaptureError(pendingRequest.requestId, new CaptureFailure("Failed to acquire latest image", 2, null)));
                         return;
                     }
                     return;
                 } catch (IllegalStateException e) {
-                    CaptureRequestInfo failedRequest = (CaptureRequestInfo) stage.currentRequest;
+                    CaptureRequestInfo failedRequest = stage.currentRequest;
                     if (failedRequest != null) {
                         stage.onError(new CaptureError(failedRequest.requestId, new CaptureFailure("Failed to acquire latest image", 2, e)));
                         return;
@@ -234,12 +227,10 @@ public final class DispatchHandler implements Resolver, AsyncTransform, Mapper, 
 
     @Override // InstanceFactory
     public Object create() {
-        int currentKind = this.kind;
-        Object source = this.target;
-        switch (currentKind) {
+        switch (this.kind) {
             // Kind 3 calls a no-argument constructor; any failure becomes RuntimeException.
             case 3: {
-                Constructor constructor = (Constructor) source;
+                Constructor constructor = (Constructor) this.target;
                 try {
                     return constructor.newInstance(null);
                 } catch (InstantiationException e) {
@@ -247,14 +238,13 @@ public final class DispatchHandler implements Resolver, AsyncTransform, Mapper, 
                 } catch (InvocationTargetException e) {
                     throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.describe(constructor) + "' with no args", e.getCause());
                 } catch (IllegalAccessException e) {
-                    ReflectionSupport support = ReflectionHelper.support;
                     throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.12.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
                 }
             }
             default: {
                 // Other kinds allocate without running any constructor; any failure becomes
                 // RuntimeException.
-                Class type = (Class) source;
+                Class type = (Class) this.target;
                 try {
                     return UnsafeInstantiator.INSTANCE.newInstance(type);
                 } catch (Exception e) {
@@ -492,19 +482,17 @@ public final class DispatchHandler implements Resolver, AsyncTransform, Mapper, 
 
     @Override // Resolver
     public Object attachCompleter(Completer completer) {
-        int currentKind = this.kind;
-        Object source = this.target;
-        switch (currentKind) {
+        switch (this.kind) {
             case 0:
-                ((JobHandle) source).onCompletion(new CallbackAdapter(completer, 9));
+                ((JobHandle) this.target).onCompletion(new CallbackAdapter(completer, 9));
                 // Returned strings from attachCompleter are descriptive tags only.
                 return "Job.asListenableFuture";
             case 6: {
-                VideoStreamSetup setup = (VideoStreamSetup) source;
+                VideoStreamSetup setup = (VideoStreamSetup) this.target;
                 // The completer's hash is put into the session tags under the stream-update key,
                 // so the camera callback can be matched to this request.
                 Integer hash = completer.hashCode();
-                ((TagMap) setup.sessionBuilder.tagBundle).tags.put("androidx.camera.video.VideoCapture.streamUpdate", hash);
+                setup.sessionBuilder.tagBundle.tags.put("androidx.camera.video.VideoCapture.streamUpdate", hash);
                 // One flag is shared by the callback and the canceller, so whichever runs first is
                 // visible to the other.
                 AtomicBoolean cancelled = new AtomicBoolean(false);
@@ -514,10 +502,10 @@ public final class DispatchHandler implements Resolver, AsyncTransform, Mapper, 
                 setup.sessionBuilder.addCameraCallback(callback);
                 // Debug tag only. Negative hashes print in two's complement, e.g. hash 255 gives
                 // "...streamUpdate[0xff]" and hash -1 gives "...streamUpdate[0xffffffff]".
-                return String.format("%s[0x%x]", "androidx.camera.video.VideoCapture.streamUpdate", Integer.valueOf(completer.hashCode()));
+                return String.format("%s[0x%x]", "androidx.camera.video.VideoCapture.streamUpdate", hash);
             }
             case 7: {
-                CameraRuntime runtime = (CameraRuntime) source;
+                CameraRuntime runtime = (CameraRuntime) this.target;
                 // Shutdown order: stop the scheduler, detach the rotation tracker, release
                 // cameras, then complete once deinit is done.
                 runtime.scheduler.stop();
@@ -568,7 +556,7 @@ public final class DispatchHandler implements Resolver, AsyncTransform, Mapper, 
                         // Cameras move to the releasing set before the map is cleared, so they
                         // stay tracked until their release future finishes.
                         registry.releasingCameras.addAll(registry.cameras.values());
-                        for (ManagedCamera camera : (Collection<ManagedCamera>) registry.cameras.values()) {
+                        for (ManagedCamera camera : registry.cameras.values()) {
                             ObservableFuture releaseFuture = camera.release();
                             TaskRunnable onReleased = new TaskRunnable(registry, 14, camera);
                             releaseFuture.addListener(ExecutorProvider.mainExecutor(), onReleased);
@@ -583,7 +571,7 @@ public final class DispatchHandler implements Resolver, AsyncTransform, Mapper, 
                 return "CameraX shutdownInternal";
             }
             default: {
-                FetchTask fetchTask = (FetchTask) source;
+                FetchTask fetchTask = (FetchTask) this.target;
                 // The fetch runs off the calling thread; the completer is handed to the task to
                 // resolve.
                 ExecutorProvider.backgroundExecutor().execute(new TaskRunnable(fetchTask, 18, completer));

@@ -2,11 +2,7 @@ package reflection;
 
 import java.lang.reflect.Constructor;
 
-import common.ReflectionSupport;
-
 public final class ReflectionHelper {
-    public static final ReflectionSupport support = new ReflectionSupport();
-
     public static String describe(Constructor constructor) {
         StringBuilder builder = new StringBuilder(constructor.getDeclaringClass().getName())
                 .append('#').append(constructor.getDeclaringClass().getSimpleName()).append('(');
