@@ -2,6 +2,7 @@ package app.camera.quirks;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.ImageFormat;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.params.StreamConfigurationMap;
@@ -79,7 +80,6 @@ import logging.CameraLog;
 import cameracore.CameraSessionConfig;
 
 import metadata.ProviderHolder;
-import metadata.CameraCharacteristicsReader;
 
 import functions.Supplier;
 import checks.DeviceChecks;
@@ -194,7 +194,7 @@ public final class QuirkSupplier implements Supplier {
                 }
 
             case 6:
-                return ((SessionHolder) this.target).streamConfig.getSupportedSizes(34);
+                return ((SessionHolder) this.target).streamConfig.getSupportedSizes(ImageFormat.PRIVATE);
 
             case 7:
                 {
@@ -216,7 +216,7 @@ public final class QuirkSupplier implements Supplier {
             case 9:
                 {
                     CameraInfoImpl cameraInfo = ((CharacteristicsWrapper) this.target).cameraInfo;
-                    Object value = ((CameraCharacteristicsReader) cameraInfo).get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
+                    Object value = cameraInfo.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
                     StreamConfigurationMap map;
                     // A missing map is reported through CameraLog.fail. If that call returns, null
                     // is returned.
@@ -231,10 +231,8 @@ public final class QuirkSupplier implements Supplier {
 
             case 10:
                 {
-                    // "camera" is the value of Context.CAMERA_SERVICE. The cast gives null if the
-                    // service is unavailable.
-                    Object systemService = ((ContextHolder) this.target).context.getSystemService("camera");
-                    return (CameraManager) systemService;
+                    // The cast gives null if the service is unavailable.
+                    return (CameraManager) ((ContextHolder) this.target).context.getSystemService(Context.CAMERA_SERVICE);
                 }
 
             case 11:
@@ -253,7 +251,7 @@ public final class QuirkSupplier implements Supplier {
                     CameraInfoImpl cameraInfo = (CameraInfoImpl) this.target;
                     // The array is read straight from camera metadata. Each element's bounds are
                     // cast to Integer, so the ranges must hold Integer values.
-                    Range[] ranges = (Range[]) ((CameraCharacteristicsReader) cameraInfo).get(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES);
+                    Range[] ranges = (Range[]) cameraInfo.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES);
                     Range range = null;
                     if (ranges != null && ranges.length != 0) {
                         for (Range candidate : ranges) {
@@ -282,7 +280,7 @@ public final class QuirkSupplier implements Supplier {
 
             case 14:
                 {
-                    Size[] sizes = ((CamcorderProfileResolutionQuirk) this.target).a.getOutputSizes(34);
+                    Size[] sizes = ((CamcorderProfileResolutionQuirk) this.target).a.getOutputSizes(ImageFormat.PRIVATE);
                     List resolutions;
                     // A null size array becomes the shared empty list, so callers never get null.
                     // Arrays.asList gives a fixed-size view of the array.
@@ -330,19 +328,17 @@ public final class QuirkSupplier implements Supplier {
                         String manufacturer = Build.MANUFACTURER;
                         boolean afRegionFlip = false;
                         // This needs Samsung as either manufacturer or brand, an SDK below 33, and
-                        // the front lens. LENS_FACING 0 is LENS_FACING_FRONT, and a missing value
-                        // counts as false.
+                        // the front lens. A missing lens facing counts as false.
                         if (manufacturer.equalsIgnoreCase("Samsung") || Build.BRAND.equalsIgnoreCase("Samsung")) {
-                            if (Build.VERSION.SDK_INT < 33) {
-                                Integer lensFacing = (Integer) ((CameraCharacteristicsReader) cameraInfo).get(CameraCharacteristics.LENS_FACING);
-                                afRegionFlip = lensFacing != null && lensFacing.intValue() == 0;
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                                Integer lensFacing = (Integer) cameraInfo.get(CameraCharacteristics.LENS_FACING);
+                                afRegionFlip = lensFacing != null && lensFacing == CameraCharacteristics.LENS_FACING_FRONT;
                             }
                         }
                         if (settings.shouldEnable(AfRegionFlipHorizontallyQuirk.class, afRegionFlip)) {
                             quirkList.add(new AfRegionFlipHorizontallyQuirk());
                         }
 
-                        CameraCapabilities.isLegacyDevice(cameraInfo);
                         if (settings.shouldEnable(AspectRatioLegacyApi21Quirk.class, false)) {
                             quirkList.add(new AspectRatioLegacyApi21Quirk());
                         }
@@ -355,10 +351,10 @@ public final class QuirkSupplier implements Supplier {
                         boolean noResponseWithFlash = false;
                         // The model is upper-cased with Locale.ROOT before the lookup, so the list
                         // entries have to be upper-case to match. "sm-x" matches only an entry
-                        // written as "SM-X". LENS_FACING 1 is LENS_FACING_BACK.
+                        // written as "SM-X".
                         if (noResponseModels.contains(Build.MODEL.toUpperCase(Locale.ROOT))) {
-                            Integer lensFacing = (Integer) ((CameraCharacteristicsReader) cameraInfo).get(CameraCharacteristics.LENS_FACING);
-                            noResponseWithFlash = lensFacing != null && lensFacing.intValue() == 1;
+                            Integer lensFacing = (Integer) cameraInfo.get(CameraCharacteristics.LENS_FACING);
+                            noResponseWithFlash = lensFacing != null && lensFacing == CameraCharacteristics.LENS_FACING_BACK;
                         }
                         if (settings.shouldEnable(CameraNoResponseWhenEnablingFlashQuirk.class, noResponseWithFlash)) {
                             quirkList.add(new CameraNoResponseWhenEnablingFlashQuirk());
@@ -386,10 +382,10 @@ public final class QuirkSupplier implements Supplier {
                         while (flashModelIterator.hasNext()) {
                             String modelPrefix = (String) flashModelIterator.next();
                             if (StringMatcher.matches(Build.MODEL.toUpperCase(Locale.ROOT), modelPrefix, false)) {
-                                Integer lensFacing = (Integer) ((CameraCharacteristicsReader) cameraInfo).get(CameraCharacteristics.LENS_FACING);
+                                Integer lensFacing = (Integer) cameraInfo.get(CameraCharacteristics.LENS_FACING);
                                 // The first prefix that matches decides the result through break,
                                 // even when that camera is not the back lens.
-                                flashTooSlow = lensFacing != null && lensFacing.intValue() == 1;
+                                flashTooSlow = lensFacing != null && lensFacing == CameraCharacteristics.LENS_FACING_BACK;
                                 break;
                             }
                         }
@@ -406,8 +402,8 @@ public final class QuirkSupplier implements Supplier {
                         // lower-case. Each list below is paired with the casing used for its own
                         // lookup.
                         if (autoFlashModels.contains(model.toLowerCase(locale))) {
-                            Integer lensFacing = (Integer) ((CameraCharacteristicsReader) cameraInfo).get(CameraCharacteristics.LENS_FACING);
-                            failWithAutoFlash = lensFacing != null && lensFacing.intValue() == 0;
+                            Integer lensFacing = (Integer) cameraInfo.get(CameraCharacteristics.LENS_FACING);
+                            failWithAutoFlash = lensFacing != null && lensFacing == CameraCharacteristics.LENS_FACING_FRONT;
                         }
                         if (settings.shouldEnable(ImageCaptureFailWithAutoFlashQuirk.class, failWithAutoFlash)) {
                             quirkList.add(new ImageCaptureFailWithAutoFlashQuirk());
@@ -418,8 +414,8 @@ public final class QuirkSupplier implements Supplier {
                         // The list in b applies only to the front lens. Models in a match for any
                         // lens, and either one turns on the quirk.
                         if (frontFlashModels.contains(model.toLowerCase(locale))) {
-                            Integer lensFacing = (Integer) ((CameraCharacteristicsReader) cameraInfo).get(CameraCharacteristics.LENS_FACING);
-                            frontFlashNotFire = lensFacing != null && lensFacing.intValue() == 0;
+                            Integer lensFacing = (Integer) cameraInfo.get(CameraCharacteristics.LENS_FACING);
+                            frontFlashNotFire = lensFacing != null && lensFacing == CameraCharacteristics.LENS_FACING_FRONT;
                         }
                         List flashNotFireModels = ImageCaptureFlashNotFireQuirk.a;
                         boolean flashNotFireModel = flashNotFireModels.contains(model.toLowerCase(locale));
@@ -430,8 +426,8 @@ public final class QuirkSupplier implements Supplier {
                         List washedOutModels = ImageCaptureWashedOutImageQuirk.a;
                         boolean washedOut = false;
                         if (washedOutModels.contains(model.toUpperCase(locale))) {
-                            Integer lensFacing = (Integer) ((CameraCharacteristicsReader) cameraInfo).get(CameraCharacteristics.LENS_FACING);
-                            washedOut = lensFacing != null && lensFacing.intValue() == 1;
+                            Integer lensFacing = (Integer) cameraInfo.get(CameraCharacteristics.LENS_FACING);
+                            washedOut = lensFacing != null && lensFacing == CameraCharacteristics.LENS_FACING_BACK;
                         }
                         if (settings.shouldEnable(ImageCaptureWashedOutImageQuirk.class, washedOut)) {
                             quirkList.add(new ImageCaptureWashedOutImageQuirk());
@@ -440,8 +436,8 @@ public final class QuirkSupplier implements Supplier {
                         List underexposureModels = ImageCaptureWithFlashUnderexposureQuirk.a;
                         boolean flashUnderexposure = false;
                         if (underexposureModels.contains(model.toLowerCase(locale))) {
-                            Integer lensFacing = (Integer) ((CameraCharacteristicsReader) cameraInfo).get(CameraCharacteristics.LENS_FACING);
-                            flashUnderexposure = lensFacing != null && lensFacing.intValue() == 1;
+                            Integer lensFacing = (Integer) cameraInfo.get(CameraCharacteristics.LENS_FACING);
+                            flashUnderexposure = lensFacing != null && lensFacing == CameraCharacteristics.LENS_FACING_BACK;
                         }
                         if (settings.shouldEnable(ImageCaptureWithFlashUnderexposureQuirk.class, flashUnderexposure)) {
                             quirkList.add(new ImageCaptureWithFlashUnderexposureQuirk());
@@ -460,8 +456,8 @@ public final class QuirkSupplier implements Supplier {
                         Set downsizingModels = JpegCaptureDownsizingQuirk.b;
                         boolean downsizing = false;
                         if (downsizingModels.contains(model.toLowerCase(locale))) {
-                            Integer lensFacing = (Integer) ((CameraCharacteristicsReader) cameraInfo).get(CameraCharacteristics.LENS_FACING);
-                            downsizing = lensFacing != null && lensFacing.intValue() == 0;
+                            Integer lensFacing = (Integer) cameraInfo.get(CameraCharacteristics.LENS_FACING);
+                            downsizing = lensFacing != null && lensFacing == CameraCharacteristics.LENS_FACING_FRONT;
                         }
                         if (settings.shouldEnable(JpegCaptureDownsizingQuirk.class, downsizing)) {
                             quirkList.add(downsizingQuirk);
@@ -485,8 +481,8 @@ public final class QuirkSupplier implements Supplier {
                         for (int i = 0; i < size; i++) {
                             String torchModel = (String) torchModels.get(i);
                             if (Build.MODEL.toUpperCase(Locale.ROOT).equals(torchModel)) {
-                                Integer lensFacing = (Integer) ((CameraCharacteristicsReader) cameraInfo).get(CameraCharacteristics.LENS_FACING);
-                                torchFlashRequired = lensFacing != null && lensFacing.intValue() == 0;
+                                Integer lensFacing = (Integer) cameraInfo.get(CameraCharacteristics.LENS_FACING);
+                                torchFlashRequired = lensFacing != null && lensFacing == CameraCharacteristics.LENS_FACING_FRONT;
                                 break;
                             }
                         }
@@ -547,7 +543,7 @@ public final class QuirkSupplier implements Supplier {
                         // tighter than the surrounding ||.
                         boolean failsWithVideoCapture = PixelModels.matchesFirstModel() || PixelModels.matchesSecondModel()
                                 || PixelModels.matchesSeventhModel() || PixelModels.matchesFourthModel()
-                                || "pixel 4 xl".equalsIgnoreCase(Build.MODEL) && Build.VERSION.SDK_INT == 29
+                                || "pixel 4 xl".equalsIgnoreCase(Build.MODEL) && Build.VERSION.SDK_INT == Build.VERSION_CODES.Q
                                 || PixelModels.matchesThirdModel() || PixelModels.matchesSixthModel()
                                 || PixelModels.matchesFifthModel() || DeviceChecks.hasVideoCaptureIssue();
                         if (settings.shouldEnable(ImageCaptureFailedWhenVideoCaptureIsBoundQuirk.class, failsWithVideoCapture)) {
@@ -559,8 +555,8 @@ public final class QuirkSupplier implements Supplier {
                         // Only a Pixel 8 front camera turns this on. The model is compared
                         // ignoring case.
                         if ("Pixel 8".equalsIgnoreCase(currentModel)) {
-                            Integer lensFacing = (Integer) ((CameraCharacteristicsReader) cameraInfo).get(CameraCharacteristics.LENS_FACING);
-                            temporalNoise = lensFacing != null && lensFacing.intValue() == 0;
+                            Integer lensFacing = (Integer) cameraInfo.get(CameraCharacteristics.LENS_FACING);
+                            temporalNoise = lensFacing != null && lensFacing == CameraCharacteristics.LENS_FACING_FRONT;
                         }
                         if (settings.shouldEnable(TemporalNoiseQuirk.class, temporalNoise)) {
                             quirkList.add(new TemporalNoiseQuirk());
@@ -594,8 +590,8 @@ public final class QuirkSupplier implements Supplier {
                             while (ultraWideIterator.hasNext()) {
                                 String modelPrefix = (String) ultraWideIterator.next();
                                 if (StringMatcher.matches(Build.MODEL.toLowerCase(Locale.ROOT), modelPrefix, false)) {
-                                    Integer lensFacing = (Integer) ((CameraCharacteristicsReader) cameraInfo).get(CameraCharacteristics.LENS_FACING);
-                                    ultraWideUnderexposure = lensFacing != null && lensFacing.intValue() == 1;
+                                    Integer lensFacing = (Integer) cameraInfo.get(CameraCharacteristics.LENS_FACING);
+                                    ultraWideUnderexposure = lensFacing != null && lensFacing == CameraCharacteristics.LENS_FACING_BACK;
                                     break;
                                 }
                             }
